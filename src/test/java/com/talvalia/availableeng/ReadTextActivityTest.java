@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadTextActivityTest {
 	private MainActivity main;
 
@@ -72,7 +73,6 @@ public class ReadTextActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void savedDisplaySettingsAreAppliedAndKeptOverPageTurns() {
 		MainActivity.preferencesLocal.edit().putString("pageTextSize", "24")
 				.putString("pageColor", "blue").putString("setBackground", "3")
