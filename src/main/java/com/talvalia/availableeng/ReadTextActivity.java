@@ -221,8 +221,7 @@ public class ReadTextActivity extends Activity implements View.OnClickListener,
 	public String getFromAsset(String fileName) {
 		// Any exception leaves this empty result, so callers always get a non-null string.
 		String res = "";
-		try {
-			InputStream in = getResources().getAssets().open(fileName);
+		try (InputStream in = getResources().getAssets().open(fileName)) {
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);

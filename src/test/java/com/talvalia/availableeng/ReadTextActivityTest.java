@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.jacklai.widget.ColorPickerDialog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -61,8 +63,12 @@ public class ReadTextActivityTest {
 	}
 
 	@Test
-	public void pagesTurnAndWrapAround() {
+	public void pagesTurnAndWrapAround() throws Exception {
 		ReadTextActivity reader = openReader(main).get();
+		// The asset manager counts each asset stream that is open.
+		Field openRefs = AssetManager.class.getDeclaredField("mNumRefs");
+		openRefs.setAccessible(true);
+		Object refsBefore = openRefs.get(reader.getAssets());
 		reader.findViewById(R.id.formerBtn).performClick();
 		assertEquals("第50篇", text(reader, R.id.titleText).getText().toString());
 		assertEquals(reader.getFromAsset("50.txt"), text(reader, R.id.contentText).getText()
@@ -70,6 +76,7 @@ public class ReadTextActivityTest {
 		reader.findViewById(R.id.latterBtn).performClick();
 		reader.findViewById(R.id.latterBtn).performClick();
 		assertEquals("第2篇", text(reader, R.id.titleText).getText().toString());
+		assertEquals(refsBefore, openRefs.get(reader.getAssets()));
 	}
 
 	@Test
