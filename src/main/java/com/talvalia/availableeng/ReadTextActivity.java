@@ -153,12 +153,8 @@ public class ReadTextActivity extends Activity implements View.OnClickListener,
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 0:
-			int iInitialColor;
-
-			// This is the colour the picker opens with, not the current text colour.
-			iInitialColor = 0xff3100ff;
-			new ColorPickerDialog(ReadTextActivity.this,
-					ReadTextActivity.this, iInitialColor).show();
+			// The picker opens with this colour, not the current text colour.
+			new ColorPickerDialog(this, this, 0xff3100ff).show();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
