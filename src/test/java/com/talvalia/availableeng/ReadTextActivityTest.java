@@ -65,9 +65,12 @@ public class ReadTextActivityTest {
 	@Test
 	public void pagesTurnAndWrapAround() throws Exception {
 		ReadTextActivity reader = openReader(main).get();
-		// The asset manager counts each asset stream that is open.
+		// The asset manager counts each asset stream that is open. Streams left unclosed by earlier
+		// work close whenever the garbage collector finds them, so that is done before counting.
 		Field openRefs = AssetManager.class.getDeclaredField("mNumRefs");
 		openRefs.setAccessible(true);
+		System.gc();
+		System.runFinalization();
 		Object refsBefore = openRefs.get(reader.getAssets());
 		reader.findViewById(R.id.formerBtn).performClick();
 		assertEquals("第50篇", text(reader, R.id.titleText).getText().toString());
